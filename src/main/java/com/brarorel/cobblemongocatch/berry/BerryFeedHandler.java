@@ -179,7 +179,7 @@ public final class BerryFeedHandler {
                         int requestedExperience = (int)Math.round(pokemon.getExperienceToNextLevel() * config.getPinapBerryExperiencePercent() / 100.0);
                         // max(0, …) keeps the cap from going negative. A value of 0 then skips the
                         // grant at the check below.
-                        int experienceToLevel99 = Math.max(0, pokemon.getExperienceToLevel(99) - pokemon.getExperience());
+                        int experienceToLevel99 = Math.max(0, pokemon.getExperienceToLevel(99));
                         int experience = Math.min(requestedExperience, experienceToLevel99);
                         if (experience > 0) {
                             result = pokemon.addExperienceWithPlayer(event.getPlayer(), EXPERIENCE_SOURCE, experience);

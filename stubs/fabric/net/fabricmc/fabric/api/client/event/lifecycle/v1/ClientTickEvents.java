@@ -1,0 +1,28 @@
+// Stand-in for Fabric API's ClientTickEvents.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+
+import standin.Hooks;
+
+public final class ClientTickEvents {
+    public static final Event<StartTick> START_CLIENT_TICK = new Event<>(listeners -> client -> listeners.forEach(l -> l.onStartTick(client)));
+    public static final Event<EndTick> END_CLIENT_TICK = new Event<>(listeners -> client -> listeners.forEach(l -> l.onEndTick(client)));
+
+    static {
+        Hooks.clientTickStart.add(client -> START_CLIENT_TICK.invoker().onStartTick(client));
+        Hooks.clientTickEnd.add(client -> END_CLIENT_TICK.invoker().onEndTick(client));
+    }
+
+    private ClientTickEvents() {
+    }
+
+    public interface StartTick {
+        void onStartTick(class_310 client);
+    }
+
+    public interface EndTick {
+        void onEndTick(class_310 client);
+    }
+}

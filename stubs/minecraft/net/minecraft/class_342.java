@@ -1,0 +1,57 @@
+// Stand-in for Minecraft 1.21.1's TextFieldWidget (intermediary class_342): text with a length
+// limit, a change listener, a suggestion and colours.
+package net.minecraft;
+
+import java.util.function.Consumer;
+
+public class class_342 extends class_339 {
+    private String text = "";
+    private int maxLength = 32;
+    private Consumer<String> changedListener;
+    private String suggestion;
+    public int editableColor = 0xE0E0E0, uneditableColor = 0x707070;
+
+    public class_342(class_327 font, int x, int y, int width, int height, class_2561 message) {
+        super(x, y, width, height, message);
+    }
+
+    /** setMaxLength */
+    public void method_1880(int maxLength) {
+        this.maxLength = maxLength;
+    }
+
+    /** setText: cut to the length limit; the listener hears of it. */
+    public void method_1852(String text) {
+        this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;
+        if (changedListener != null) changedListener.accept(this.text);
+    }
+
+    /** getText */
+    public String method_1882() {
+        return text;
+    }
+
+    /** setChangedListener */
+    public void method_1863(Consumer<String> listener) {
+        this.changedListener = listener;
+    }
+
+    /** setSuggestion */
+    public void method_1887(String suggestion) {
+        this.suggestion = suggestion;
+    }
+
+    public String suggestion() {
+        return suggestion;
+    }
+
+    /** setEditableColor */
+    public void method_1868(int color) {
+        editableColor = color;
+    }
+
+    /** setUneditableColor */
+    public void method_1860(int color) {
+        uneditableColor = color;
+    }
+}

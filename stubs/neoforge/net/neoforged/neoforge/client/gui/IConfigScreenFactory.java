@@ -1,0 +1,9 @@
+// Stand-in for NeoForge 21.1's IConfigScreenFactory.
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.class_437;
+import net.neoforged.fml.ModContainer;
+
+public interface IConfigScreenFactory {
+    class_437 createScreen(ModContainer container, class_437 modListScreen);
+}
