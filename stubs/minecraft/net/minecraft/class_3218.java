@@ -37,6 +37,7 @@ public class class_3218 extends class_1937 {
         for (BiPredicate<class_1297, class_3218> hook : Hooks.entityJoin) {
             if (hook.test(entity, this)) return false;
         }
+        if (entity.method_31481()) return false;
         if (mirror != null && !(entity instanceof class_3222)) mirror.entities.add(entity);
         return super.method_8649(entity);
     }

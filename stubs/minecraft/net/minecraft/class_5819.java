@@ -10,6 +10,11 @@ public class class_5819 {
         random = new Random(seed);
     }
 
+    /** setSeed */
+    public void method_43052(long seed) {
+        random.setSeed(seed);
+    }
+
     /** nextDouble */
     public double method_43058() {
         return random.nextDouble();

@@ -242,7 +242,7 @@ public final class CurveBallDetector {
         return wrapped;
     }
 
-    private static class_243 resolveHandOrigin(class_1657 player) {
+    static class_243 resolveHandOrigin(class_1657 player) {
         class_243 eyePos = player.method_33571();
         class_243 forward = player.method_5828(1.0F).method_1029();
         class_243 side = resolveSideVector(forward);
