@@ -11,6 +11,7 @@ import com.cobblemon.mod.common.api.events.CobblemonEvents;
 import com.cobblemon.mod.common.api.events.pokeball.ThrownPokeballHitEvent;
 import com.cobblemon.mod.common.entity.pokeball.EmptyPokeBallEntity;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
+import com.cobblemon.mod.common.item.PokeBallItem;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 
 import example.NeoForgeExample;
@@ -26,6 +27,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_2378;
 import net.minecraft.class_2400;
 import net.minecraft.class_2561;
+import net.minecraft.class_289;
 import net.minecraft.class_2960;
 import net.minecraft.class_7706;
 import net.minecraft.class_7923;
@@ -37,7 +39,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Game;
 import standin.Network;
 
-/** Jobs 3, 4 and 20 on NeoForge, with the game-bus hooks the mod listens to. */
+/** Jobs 3, 4 and 20 on NeoForge, with the game-bus hooks the mod listens to (the ring is drawn once a frame). */
 class NeoForgeStartTest {
     @TempDir
     static Path gameDir;
@@ -67,6 +69,11 @@ class NeoForgeStartTest {
         PokemonEntity pokemon = new PokemonEntity(game.overworld, new Pokemon("Pidgey", 10));
         pokemon.method_5814(0, 64, 5);
         game.overworld.method_8649(pokemon);
+        game.hold(class_1268.field_5808, new PokeBallItem(), 1);
+        game.look(0, (float) Math.toDegrees(Math.atan(0.72 / 5)));
+        game.tick();
+        game.client.render();
+        assertEquals(1, class_289.method_1348().drawn.size());
         GoCatchClientNetworking.sendClientThrowQuality(pokemon.method_5667(), ThrowQuality.GREAT);
         EmptyPokeBallEntity ball = new EmptyPokeBallEntity(game.overworld);
         ball.method_7432(game.player);

@@ -3,14 +3,11 @@ package com.brarorel.cobblemongocatch.client;
 import com.brarorel.cobblemongocatch.GoCatchSounds;
 import com.brarorel.cobblemongocatch.ThrowQuality;
 import com.brarorel.cobblemongocatch.config.GoCatchConfig;
-import com.cobblemon.mod.common.api.tags.CobblemonItemTags;
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
-import com.cobblemon.mod.common.item.PokeBallItem;
 
 import java.util.UUID;
 
 import net.minecraft.class_1657;
-import net.minecraft.class_1799;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3414;
@@ -42,8 +39,8 @@ public final class ClientThrowTracker {
         class_1657 player = client.field_1724;
         boolean usePressed = player != null && client.field_1690.field_1904.method_1434();
         // Only the press counts, so holding the key down reports one throw.
-        if (usePressed && !wasUsePressed && GoCatchConfig.getInstance().isEnabled() && isHoldingPokeBall(player)) {
-            TargetingTracker targeting = TargetingTracker.getInstance();
+        TargetingTracker targeting = TargetingTracker.getInstance();
+        if (usePressed && !wasUsePressed && GoCatchConfig.getInstance().isEnabled() && targeting.isHoldingPokeBall(player)) {
             PokemonEntity target = targeting.getTargetedPokemon();
             pendingThrow = new PendingThrow(
                     target != null ? target.method_5667() : null,
@@ -80,15 +77,6 @@ public final class ClientThrowTracker {
             class_243 pos = thrown.playerPos();
             level.method_8486(pos.field_1352, pos.field_1351, pos.field_1350, sound, class_3419.field_15248, 0.5F, 1.0F, false);
         }
-    }
-
-    private static boolean isHoldingPokeBall(class_1657 player) {
-        return isPokeBall(player.method_6047()) || isPokeBall(player.method_6079());
-    }
-
-    private static boolean isPokeBall(class_1799 stack) {
-        return stack != null
-                && (stack.method_7909() instanceof PokeBallItem || stack.method_31573(CobblemonItemTags.POKE_BALLS));
     }
 
     private record PendingThrow(

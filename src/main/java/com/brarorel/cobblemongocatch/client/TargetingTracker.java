@@ -147,7 +147,7 @@ public class TargetingTracker {
         );
     }
 
-    private boolean isHoldingPokeBall(class_1657 player) {
+    boolean isHoldingPokeBall(class_1657 player) {
         if (player == null) {
             return false;
         }
