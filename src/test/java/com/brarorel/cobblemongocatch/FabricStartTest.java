@@ -57,6 +57,20 @@ class FabricStartTest {
     }
 
     @Test
+    void resourcesNameModelAndDefineTheContent() throws Exception {
+        String lang = new String(FabricStartTest.class.getResourceAsStream("/assets/cobblemongocatch/lang/en_us.json").readAllBytes());
+        assertTrue(lang.contains("\"item.cobblemongocatch.golden_razz_berry\": \"Golden Razz Berry\""));
+        assertTrue(lang.contains("\"item.cobblemongocatch.silver_pinap_berry\": \"Silver Pinap Berry\""));
+        for (String path : List.of("models/item/golden_razz_berry.json", "textures/item/silver_pinap_berry.png",
+                "particles/low_sparkle.json", "particles/medium_sparkle.json", "particles/full_sparkle.json",
+                "textures/particle/full_sparkle.png")) {
+            assertTrue(FabricStartTest.class.getResource("/assets/cobblemongocatch/" + path) != null, path);
+        }
+        String sounds = new String(FabricStartTest.class.getResourceAsStream("/assets/cobblemongocatch/sounds.json").readAllBytes());
+        assertTrue(sounds.contains("\"ball_throw\""));
+    }
+
+    @Test
     void silverPinapRecipeLoadsOnlyWithSilverIngots() {
         assertEquals(List.of(GoCatchMod.id("golden_razz_berry")), List.copyOf(game.loadData("recipe").keySet()));
         class_7923.field_41178.tags.put(net.minecraft.class_2960.method_60655("c", "ingots/silver"),

@@ -159,4 +159,15 @@ class CatchFlowTest {
         game.overworld.method_8649(plain);
         assertFalse(plain.method_31481());
     }
+
+    @Test
+    void hologramMessagesTakeLegacyAndHexColourCodes() {
+        net.minecraft.class_2561 text = ThrowHologramManager.formatLegacyColorMessage("&cRED&r plain &#00FF00green", 0x123456);
+        List<net.minecraft.class_2561> parts = text.method_10855();
+        assertEquals("RED plain green", text.getString());
+        assertEquals(0xFF5555, parts.get(0).method_10866().color().rgb());
+        assertEquals(0x123456, parts.get(1).method_10866().color().rgb());
+        assertEquals(0x00FF00, parts.get(2).method_10866().color().rgb());
+        assertTrue(parts.get(2).method_10866().bold());
+    }
 }

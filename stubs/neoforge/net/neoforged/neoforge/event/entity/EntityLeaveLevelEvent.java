@@ -3,19 +3,13 @@ package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1937;
-import net.neoforged.bus.api.Event;
 
-public class EntityLeaveLevelEvent extends Event {
-    private final class_1297 entity;
+public class EntityLeaveLevelEvent extends EntityEvent {
     private final class_1937 level;
 
     public EntityLeaveLevelEvent(class_1297 entity, class_1937 level) {
-        this.entity = entity;
+        super(entity);
         this.level = level;
-    }
-
-    public class_1297 getEntity() {
-        return entity;
     }
 
     public class_1937 getLevel() {
