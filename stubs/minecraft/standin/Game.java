@@ -128,6 +128,7 @@ public final class Game {
     /** Every data/NAMESPACE/FOLDER/*.json on the class path that the resource conditions let load. */
     public Map<class_2960, JsonObject> loadData(String folder) {
         Map<class_2960, JsonObject> loaded = new LinkedHashMap<>();
+        class_7225.class_7874 lookup = registryLookup();
         try {
             for (URL url : Collections.list(Game.class.getClassLoader().getResources("data"))) {
                 Path data = Path.of(url.toURI());
@@ -136,7 +137,7 @@ public final class Game {
                         Path relative = data.relativize(file);
                         if (relative.getNameCount() < 3 || !relative.getName(1).toString().equals(folder)) continue;
                         JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-                        if (Hooks.resourceConditions.stream().allMatch(hook -> hook.test(json, registryLookup()))) {
+                        if (Hooks.resourceConditions.stream().allMatch(hook -> hook.test(json, lookup))) {
                             String name = relative.subpath(2, relative.getNameCount()).toString();
                             loaded.put(class_2960.method_60655(relative.getName(0).toString(), name.substring(0, name.length() - 5)), json);
                         }

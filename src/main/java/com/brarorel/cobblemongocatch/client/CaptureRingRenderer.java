@@ -25,8 +25,6 @@ public final class CaptureRingRenderer {
      * The band runs inward from the ring radius, so its outer edge is the ring size.
      */
     private static final double BAND_WIDTH = 0.05;
-    private static final class_243 UP_AXIS = new class_243(0.0, 1.0, 0.0);
-    private static final class_243 FALLBACK_SIDE_AXIS = new class_243(1.0, 0.0, 0.0);
 
     private static CaptureRingRenderer instance;
 
@@ -57,8 +55,7 @@ public final class CaptureRingRenderer {
 
         // side × up = normal, so the angle runs counter-clockwise seen from the eye and the strip
         // shows its front face.
-        class_243 side = normal.method_1036(UP_AXIS);
-        side = side.method_1027() < 1.0E-6 ? FALLBACK_SIDE_AXIS : side.method_1029();
+        class_243 side = CurveBallDetector.resolveSideVector(normal);
         class_243 up = normal.method_1036(side);
 
         // Positions are relative to the camera, as the world renderer expects.

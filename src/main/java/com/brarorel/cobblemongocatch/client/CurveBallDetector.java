@@ -254,7 +254,7 @@ public final class CurveBallDetector {
                 .method_1031(0.0D, -0.35D, 0.0D);
     }
 
-    private static class_243 resolveSideVector(class_243 forward) {
+    static class_243 resolveSideVector(class_243 forward) {
         class_243 side = forward.method_1036(UP_AXIS);
         // When the look direction is nearly straight up or down, the side vector collapses, so a
         // fixed axis is used instead.
