@@ -46,7 +46,7 @@ public final class NeoForgeExample {
         FMLEnvironment.dist = Dist.CLIENT;
         Game game = new Game(gameDir);
         IEventBus modBus = BusBuilder.builder().build();
-        container = new ModContainer("cobblemongocatch");
+        container = new ModContainer();
         for (Class<?> modClass : List.of(GoCatchNeoForge.class, GoCatchNeoForgeClient.class)) {
             if (!List.of(modClass.getAnnotation(Mod.class).dist()).contains(FMLEnvironment.dist)) continue;
             try {

@@ -16,13 +16,6 @@ public abstract class class_339 {
         this.message = message;
     }
 
-    /** getX */
-    public int method_46426() { return x; }
-    /** getY */
-    public int method_46427() { return y; }
-    /** getWidth */
-    public int method_25368() { return width; }
-
     /** getMessage */
     public class_2561 method_25369() {
         return message;

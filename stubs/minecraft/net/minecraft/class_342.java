@@ -41,10 +41,6 @@ public class class_342 extends class_339 {
         this.suggestion = suggestion;
     }
 
-    public String suggestion() {
-        return suggestion;
-    }
-
     /** setEditableColor */
     public void method_1868(int color) {
         editableColor = color;

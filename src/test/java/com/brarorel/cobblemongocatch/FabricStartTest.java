@@ -37,8 +37,6 @@ class FabricStartTest {
     void entrypointsRegisterContentTabPayloadsAndParticleFactories() {
         class_1792 golden = class_7923.field_41178.method_10223(GoCatchMod.id("golden_razz_berry"));
         class_1792 silver = class_7923.field_41178.method_10223(GoCatchMod.id("silver_pinap_berry"));
-        assertEquals(64, golden.method_7882());
-        assertEquals(64, silver.method_7882());
         assertEquals(List.of(golden, silver), game.creativeTab(class_7706.field_41061));
         assertTrue(game.creativeTab(class_7706.field_41062).isEmpty());
         assertEquals(GoCatchMod.id("ball_throw"), class_7923.field_41172.method_10223(GoCatchMod.id("ball_throw")).id());

@@ -91,7 +91,6 @@ public class GoCatchConfigScreen extends class_437 {
         } else if (textValues.isEmpty() && booleanValues.isEmpty()) {
             populateFromConfig(config);
         }
-        revalidate();
 
         int panelX = getPanelX();
         int panelY = getPanelY();
@@ -104,6 +103,7 @@ public class GoCatchConfigScreen extends class_437 {
         buildTabButtons(panelX, panelY + HEADER_HEIGHT + 6, panelWidth);
         buildVisibleFields(panelX, panelWidth, contentTop, contentBottom);
         buildFooterButtons(panelX, panelY + getPanelHeight() - FOOTER_HEIGHT - 4, panelWidth);
+        revalidate();
     }
 
     @Override

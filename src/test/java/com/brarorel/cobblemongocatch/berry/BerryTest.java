@@ -110,6 +110,7 @@ class BerryTest {
         assertEquals(4, game.player.method_6047().method_7947());
         assertEquals("A berry is already active for your next throw.", last(game.player.actionBar));
         game.server.method_3734().method_44252(new class_2168(2), "cobblemongo reload");
+        game.hold(class_1268.field_5808, GoCatchItems.goldenRazzBerry(), 4);
         game.player.method_31549().field_7477 = true;
         game.player.method_7287(pokemon, class_1268.field_5808);
         game.player.method_31549().field_7477 = false;
@@ -119,7 +120,7 @@ class BerryTest {
         assertEquals(45F, catchRate(other, throwBall(other), pokemon));
         EmptyPokeBallEntity ball = throwBall(game.player);
         assertEquals(45F, catchRate(game.player, ball, spawnPokemon(10)));
-        assertEquals(67.5F, catchRate(game.player, ball, pokemon));
+        assertEquals(112.5F, catchRate(game.player, ball, pokemon));
     }
 
     @Test

@@ -76,6 +76,9 @@ class ClientThrowTest {
 
     @Test
     void circularLookMakesACurveThrowWithSparklesTrailSoundAndFeedback() throws InterruptedException {
+        // Equal max and min hold the ring at 0.5, between the excellent (0.4) and great (0.7) thresholds.
+        GoCatchConfig.getInstance().setRingMaxSize(0.5);
+        GoCatchConfig.getInstance().setRingMinSize(0.5);
         for (int step = 0; step < 24; step++) {
             double angle = step * Math.PI / 4;
             game.look((float) (30 * Math.cos(angle)), AIM_PITCH + (float) (30 * Math.sin(angle)));
@@ -85,6 +88,7 @@ class ClientThrowTest {
         assertTrue(particles().contains(GoCatchParticles.lowSparkle()));
         Networking.ClientThrowQualityPayload report = throwBall();
         assertEquals(pokemon.method_5667(), report.pokemonUuid());
+        assertEquals("GREAT", report.quality());
         assertTrue(report.isCurveBall());
         ThrowHandler.ThrowData recorded = ThrowHandler.getInstance().getPlayerThrowData(game.player, pokemon, null);
         assertEquals(new ThrowHandler.ThrowData(ThrowQuality.fromName(report.quality()), true), recorded);
@@ -108,8 +112,14 @@ class ClientThrowTest {
     }
 
     @Test
-    void straightLookThrowIsNoCurve() {
-        for (int step = 0; step < 10; step++) game.tick();
+    void straightLookThrowIsNoCurve() throws InterruptedException {
+        for (int step = 0; step < 24; step++) {
+            // One diagonal line ending on the aim, long enough to pass the gesture's travel limits.
+            float along = step / 23F;
+            game.look(-260 + 260 * along, AIM_PITCH - 90 + 90 * along);
+            game.tick();
+            Thread.sleep(15);
+        }
         Networking.ClientThrowQualityPayload report = throwBall();
         assertFalse(report.isCurveBall());
         assertFalse(particles().contains(GoCatchParticles.lowSparkle()));

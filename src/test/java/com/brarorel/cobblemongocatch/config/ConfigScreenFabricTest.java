@@ -47,6 +47,7 @@ class ConfigScreenFabricTest {
         assertTrue(drawn().contains("Expected a number"));
         screen.method_25423(client, 427, 300);
         assertEquals("fast", ((class_342) widget("Base shrink speed")).method_1882());
+        assertEquals(0xFFFFA0A0, ((class_342) widget("Base shrink speed")).editableColor);
         assertFalse(widget("Apply").field_22763);
 
         ((class_342) widget("Base shrink speed")).method_1852("2.5");

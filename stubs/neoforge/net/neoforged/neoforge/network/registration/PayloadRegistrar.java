@@ -10,15 +10,8 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 import standin.Network;
 
 public class PayloadRegistrar {
-    private final String version;
-    private boolean optional;
-
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
-
+    /** Every payload here is optional already: a peer without it is simply never sent one. */
     public PayloadRegistrar optional() {
-        optional = true;
         return this;
     }
 
