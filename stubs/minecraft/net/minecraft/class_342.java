@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.21.1's TextFieldWidget (intermediary class_342): text with a length
-// limit, a change listener, a suggestion and colours.
+// limit, a change listener and its text colour.
 package net.minecraft;
 
 import java.util.function.Consumer;
@@ -8,8 +8,7 @@ public class class_342 extends class_339 {
     private String text = "";
     private int maxLength = 32;
     private Consumer<String> changedListener;
-    private String suggestion;
-    public int editableColor = 0xE0E0E0, uneditableColor = 0x707070;
+    public int editableColor = 0xE0E0E0;
 
     public class_342(class_327 font, int x, int y, int width, int height, class_2561 message) {
         super(x, y, width, height, message);
@@ -36,9 +35,8 @@ public class class_342 extends class_339 {
         this.changedListener = listener;
     }
 
-    /** setSuggestion */
+    /** setSuggestion: the stand-in draws no suggestion. */
     public void method_1887(String suggestion) {
-        this.suggestion = suggestion;
     }
 
     /** setEditableColor */
@@ -46,8 +44,7 @@ public class class_342 extends class_339 {
         editableColor = color;
     }
 
-    /** setUneditableColor */
+    /** setUneditableColor: the stand-in's boxes are always editable. */
     public void method_1860(int color) {
-        uneditableColor = color;
     }
 }
