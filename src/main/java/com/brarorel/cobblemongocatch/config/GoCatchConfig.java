@@ -389,11 +389,11 @@ public class GoCatchConfig {
     }
 
     public void setRingDimensionWhitelist(List<String> ringDimensionWhitelist) {
-        // A null or empty list is stored as ["*"], the all-dimensions wildcard, so the ring is
-        // never silently disabled everywhere in whitelist mode. List.copyOf throws on null
-        // elements and makes the stored list unmodifiable.
+        // A null or empty list is stored empty. It lists no dimension, so blacklist mode blocks
+        // none, while isRingEnabledInDimension lets whitelist mode allow all. List.copyOf throws
+        // on null elements and makes the stored list unmodifiable.
         List<String> normalizedDimensions = ringDimensionWhitelist == null || ringDimensionWhitelist.isEmpty()
-                ? List.of("*")
+                ? List.of()
                 : List.copyOf(ringDimensionWhitelist);
         this.ringDimensionWhitelist = normalizedDimensions;
         // The set gives constant-time lookups per check and is rebuilt on every call, so it always
@@ -412,7 +412,7 @@ public class GoCatchConfig {
         // In blacklist mode a "*" entry makes every dimension listed, which turns the ring off in
         // all dimensions. Matching is exact and case-sensitive, e.g. "minecraft:overworld".
         boolean listed = ringEnabledInAllDimensions || ringDimensionLookup.contains(dimensionId);
-        return ringDimensionBlacklistMode ? !listed : listed;
+        return ringDimensionBlacklistMode ? !listed : listed || ringDimensionLookup.isEmpty();
     }
 
     public boolean allowsRingForBattleTarget(boolean inBattle) {

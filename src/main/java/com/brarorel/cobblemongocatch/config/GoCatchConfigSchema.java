@@ -368,7 +368,7 @@ public final class GoCatchConfigSchema {
         return Integer.parseInt(value.substring(1), 16);
     }
 
-    // An empty list is valid: GoCatchConfig.setRingDimensionWhitelist stores it as "*".
+    // An empty list is valid: it blocks no dimension in blacklist mode and allows all in whitelist mode.
     private static List<String> parseDimensions(String rawValue) {
         List<String> dimensions = new ArrayList<>();
         for (String part : rawValue.split(",")) {

@@ -112,6 +112,10 @@ class CaptureRingTest {
         assertNull(targetAfterTick());
         config.setRingDimensionBlacklistMode(true);
         assertSame(pokemon, targetAfterTick());
+        config.setRingDimensionWhitelist(List.of());
+        assertSame(pokemon, targetAfterTick());
+        config.setRingDimensionBlacklistMode(false);
+        assertSame(pokemon, targetAfterTick());
 
         pokemon.getPokemon().setOwner(UUID.randomUUID(), false);
         assertNull(targetAfterTick());
