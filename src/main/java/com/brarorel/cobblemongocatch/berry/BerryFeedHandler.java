@@ -44,9 +44,9 @@ public final class BerryFeedHandler {
     private static final SidemodExperienceSource EXPERIENCE_SOURCE = new SidemodExperienceSource("cobblemongocatch");
     private static final BerryFeedHandler INSTANCE = new BerryFeedHandler();
 
-    private final Map<UUID, PendingBerry> pendingByPlayer = new HashMap();
-    private final Map<UUID, BerryAttempt> attemptsByBall = new HashMap();
-    private final Map<UUID, CaptureReward> rewardsByBall = new HashMap();
+    private final Map<UUID, PendingBerry> pendingByPlayer = new HashMap<>();
+    private final Map<UUID, BerryAttempt> attemptsByBall = new HashMap<>();
+    private final Map<UUID, CaptureReward> rewardsByBall = new HashMap<>();
 
     private BerryFeedHandler() {
     }
@@ -206,9 +206,9 @@ public final class BerryFeedHandler {
     public void tick() {
         long now = System.currentTimeMillis();
         // Ages are measured in wall-clock milliseconds, not game ticks.
-        this.pendingByPlayer.values().removeIf((pending) -> now - pending.createdAt() > 120000L);
-        this.attemptsByBall.values().removeIf((attempt) -> now - attempt.createdAt() > 30000L);
-        this.rewardsByBall.values().removeIf((reward) -> now - reward.createdAt() > 30000L);
+        this.pendingByPlayer.values().removeIf((pending) -> now - pending.createdAt() > PENDING_MAX_AGE_MS);
+        this.attemptsByBall.values().removeIf((attempt) -> now - attempt.createdAt() > ATTEMPT_MAX_AGE_MS);
+        this.rewardsByBall.values().removeIf((reward) -> now - reward.createdAt() > REWARD_MAX_AGE_MS);
     }
 
     public void clear() {

@@ -24,7 +24,7 @@ import net.minecraft.class_7923;
 public final class BerryFeedEffects {
     private static final int TRAVEL_TICKS = 12;
     private static final int TOTAL_TICKS = 16;
-    private static final List<Animation> ANIMATIONS = new ArrayList();
+    private static final List<Animation> ANIMATIONS = new ArrayList<>();
 
     private BerryFeedEffects() {
     }
@@ -35,7 +35,7 @@ public final class BerryFeedEffects {
     public static void start(int feederEntityId, int pokemonEntityId, String berryItemId) {
         class_2960 identifier = class_2960.method_12829(berryItemId);
         if (identifier != null) {
-            class_1792 item = (class_1792)class_7923.field_41178.method_10223(identifier);
+            class_1792 item = class_7923.field_41178.method_10223(identifier);
             if (item != null) {
                 ANIMATIONS.add(new Animation(feederEntityId, pokemonEntityId, new class_1799(item)));
             }
@@ -56,10 +56,10 @@ public final class BerryFeedEffects {
                 class_1297 pokemon = level.method_8469(animation.pokemonEntityId);
                 // Ages 0–11 draw the arc, age 12 draws hearts, and ages 13–15 are idle. At 16, or
                 // once either entity can't be found, the entry is removed.
-                if (feeder != null && pokemon != null && animation.age < 16) {
-                    if (animation.age < 12) {
+                if (feeder != null && pokemon != null && animation.age < TOTAL_TICKS) {
+                    if (animation.age < TRAVEL_TICKS) {
                         spawnTravelParticle(level, animation, feeder, pokemon);
-                    } else if (animation.age == 12) {
+                    } else if (animation.age == TRAVEL_TICKS) {
                         spawnHearts(level, pokemon);
                     }
 
@@ -81,7 +81,7 @@ public final class BerryFeedEffects {
         class_243 control = start.method_1019(end).method_1021(0.5).method_1031(0.0, 1.15, 0.0);
         // age + 1 makes the last travel tick (age 11) land exactly at t = 1. Age 0 starts at t ≈
         // 0.083.
-        double t = class_3532.method_15350((animation.age + 1.0) / 12.0, 0.0, 1.0);
+        double t = class_3532.method_15350((animation.age + 1.0) / TRAVEL_TICKS, 0.0, 1.0);
         double inverse = 1.0 - t;
         // Quadratic Bezier arc from the feeder to the pokemon
         class_243 position = start.method_1021(inverse * inverse).method_1019(control.method_1021(2.0 * inverse * t)).method_1019(end.method_1021(t * t));
@@ -99,7 +99,7 @@ public final class BerryFeedEffects {
 
         // Seven hearts evenly spaced around a ring, 2π/7 apart.
         for(int i = 0; i < 7; ++i) {
-            double angle = 6.283185307179586 * i / 7.0;
+            double angle = 2.0 * Math.PI * i / 7.0;
             // The radius is 0.25 plus a random share of 0.2.
             double radius = 0.25 + level.field_9229.method_43058() * 0.2;
             level.method_8406(class_2398.field_11201, center.field_1352 + Math.cos(angle) * radius, center.field_1351 + level.field_9229.method_43058() * 0.35, center.field_1350 + Math.sin(angle) * radius, 0.0, 0.04, 0.0);

@@ -7,6 +7,7 @@ import net.minecraft.class_4003;
 import net.minecraft.class_638;
 import net.minecraft.class_703;
 import net.minecraft.class_707;
+import net.minecraft.class_765;
 
 /**
  * Sprite-based sparkle whose alpha rises quickly and then falls linearly to zero over its
@@ -58,7 +59,7 @@ final class SparkleParticle extends class_4003 {
         method_18142(this.spriteProvider);
 
         // Quick fade-in over the first part of the lifetime, then linear fade-out
-        float progress = (float)this.field_3866 / (float)this.field_3847;
+        float progress = (float)this.field_3866 / this.field_3847;
         // The two curves cross at a progress of about 0.153, so peak alpha is about 0.85 ×
         // startingAlpha. fadeIn never reaches 1 while it is still the smaller term.
         float fadeIn = Math.min(1.0F, progress / 0.18F);
@@ -72,7 +73,7 @@ final class SparkleParticle extends class_4003 {
 
     // Full brightness regardless of surrounding light
     protected int method_3068(float tint) {
-        return 15728880;
+        return class_765.field_32767;
     }
 
     /**

@@ -40,7 +40,7 @@ public final class ThrowHologramManager {
         return instance;
     }
 
-    private final Map<java.util.UUID, TrackedHologram> activeHolograms = new HashMap<>();
+    private final Map<UUID, TrackedHologram> activeHolograms = new HashMap<>();
 
     private ThrowHologramManager() {}
 
