@@ -22,7 +22,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Game;
 import standin.Network;
 
-/** Jobs 1, 2, 20-23 on Fabric: the entrypoints register content, hooks, payloads and the condition. */
+/** On Fabric the entrypoints register content, hooks, payloads and the condition. */
 class FabricStartTest {
     @TempDir
     static Path gameDir;

@@ -39,7 +39,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Game;
 import standin.Network;
 
-/** Jobs 3, 4 and 20 on NeoForge, with the game-bus hooks the mod listens to (the ring is drawn once a frame). */
+/** The NeoForge start, with the game-bus hooks the mod listens to (the ring is drawn once a frame). */
 class NeoForgeStartTest {
     @TempDir
     static Path gameDir;

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** Job 24: without Cobblemon the content registers and every hook stays idle. */
+/** Without Cobblemon the content registers and every hook stays idle. */
 class WithoutCobblemonTest {
     @TempDir
     Path gameDir;

@@ -44,7 +44,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Game;
 import standin.Network;
 
-/** Jobs 14 to 17 through the use-entity hook, entity load and Cobblemon's events on Fabric. */
+/** Berry feeding and rewards through the use-entity hook, entity load and Cobblemon's events on Fabric. */
 class BerryTest {
     @TempDir
     static Path gameDir;

@@ -36,7 +36,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** Job 7: targeting, ring timing, the cursor test and the drawn ring, through the client tick and render hooks. */
+/** Targeting, ring timing, the cursor test and the drawn ring, through the client tick and render hooks. */
 class CaptureRingTest {
     /** Pitch that aims from the eye (64 + 1.62) at the middle of a 1.8-high Pokémon 5 blocks ahead. */
     private static final float AIM_PITCH = (float) Math.toDegrees(Math.atan(0.72 / 5));

@@ -37,7 +37,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Game;
 import standin.Network;
 
-/** Jobs 8, 10, 12, 13 and 22: the throw report, curve gesture and trail, feedback particles and sound. */
+/** The throw report, curve gesture and trail, feedback particles and sound. */
 class ClientThrowTest {
     private static final float AIM_PITCH = (float) Math.toDegrees(Math.atan(0.72 / 5));
     @TempDir

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** Jobs 5 and 6: the settings file from the entrypoint on, and /cobblemongo reload. */
+/** The settings file from the entrypoint on, and /cobblemongo reload. */
 class ConfigFileAndReloadTest {
     @TempDir
     Path gameDir;

@@ -22,7 +22,7 @@ import net.minecraft.class_437;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 19 on Fabric: the config screen Mod Menu opens, from tabs and typing to Apply and Cancel. */
+/** The config screen Mod Menu opens, from tabs and typing to Apply and Cancel. */
 class ConfigScreenFabricTest {
     @TempDir
     Path gameDir;

@@ -18,7 +18,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 19 on NeoForge: the mod list's config button opens the screen, and Cancel goes back. */
+/** On NeoForge the mod list's config button opens the screen, and Cancel goes back. */
 class ConfigScreenNeoForgeTest {
     @TempDir
     Path gameDir;

@@ -39,7 +39,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Game;
 import standin.Network;
 
-/** Jobs 9, 11 and 18 through GoCatchMod's subscribed handlers on Fabric. */
+/** Throw feedback, rescue and holograms through GoCatchMod's subscribed handlers on Fabric. */
 class CatchFlowTest {
     @TempDir
     static Path gameDir;
